@@ -38,8 +38,8 @@ public class MainT1Fragment extends Fragment implements View.OnClickListener {
 
 	private EditText editText;
 	private boolean isOperation = false;
-	// Keys typed so far; the text watcher may rewrite the field (cut decimals, leading 0) without
-	// updating this value.
+	// Keys typed so far, kept equal to the field when the text watcher rewrites it (cut decimals,
+	// leading 0).
 	private String tempnum = "";
 	private MainActivity mainActivity;
 	private  long exitTime = 0;
@@ -71,6 +71,12 @@ public class MainT1Fragment extends Fragment implements View.OnClickListener {
 		t1Layout = inflater.inflate(R.layout.main_t1_layout, null);
 		mainActivity = (MainActivity) this.getActivity();
 		init();
+
+		// 获取焦点，接收返回键
+		t1Layout.setOnKeyListener(backlListener);
+		t1Layout.setFocusable(true);
+		t1Layout.setFocusableInTouchMode(true);
+		t1Layout.requestFocus();
 
 		return t1Layout;
 	}
@@ -124,9 +130,10 @@ public class MainT1Fragment extends Fragment implements View.OnClickListener {
 		
 	}
 
-	// Appends one key's text, one or two characters, unless tempnum is already 10 characters long.
+	// Appends one key's text, one or two characters, unless that would take tempnum past 10
+	// characters.
 	private void addNum(String str) {
-		if (this.tempnum.length() == 10) {
+		if (this.tempnum.length() + str.length() > 10) {
 			
 			Toast.makeText(mainActivity, "金额不可大于10位！", Toast.LENGTH_SHORT).show();
 		} else {
@@ -287,6 +294,7 @@ public class MainT1Fragment extends Fragment implements View.OnClickListener {
 					// setText re-enters this watcher; the shortened text no longer has more than
 					// two decimals, so it stops after one pass. The cursor goes back to the end.
 					editText.setText(s);
+					tempnum = s.toString();
 					editText.setSelection(s.length());	
 					Toast.makeText(mainActivity, "您输入的价格保留两位小数！", Toast.LENGTH_SHORT)
 							.show();
@@ -297,6 +305,7 @@ public class MainT1Fragment extends Fragment implements View.OnClickListener {
 			if (s.toString().trim().substring(0).equals(".")) {
 				s = "0" + s;
 				editText.setText(s);
+				tempnum = s.toString();
 				editText.setSelection(2);
 			}
 
