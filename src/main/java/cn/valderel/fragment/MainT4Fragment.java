@@ -259,8 +259,8 @@ public class MainT4Fragment extends Fragment implements View.OnClickListener,
 				
 				
 			
-			// This tab always shows SelectFragment1 whatever merType is. Only the join image and
-			// the highlight colours depend on the level.
+			// This tab always shows SelectFragment1 whatever merType is. Only the join image
+			// depends on the level.
 			case R.id.rumenjb_layout:
 				if(merType.equals("A")){
 					memberName = "店小二";
@@ -310,9 +310,9 @@ public class MainT4Fragment extends Fragment implements View.OnClickListener,
 				join.setVisibility(View.GONE);
 				join.setImageResource(R.drawable.akk_dian);
 
-				zongshijb_layout.setBackgroundResource(R.color.bg_color);
+				rumenjb_layout.setBackgroundResource(R.color.bg_color);
 				dashijb_layout.setBackgroundResource(R.color.whilte);
-				rumenjb_layout.setBackgroundResource(R.color.whilte);
+				zongshijb_layout.setBackgroundResource(R.color.whilte);
 				
 				tv_rumenjb.setVisibility(View.VISIBLE);
 				tv_dashijb.setVisibility(View.GONE);
@@ -368,9 +368,9 @@ public class MainT4Fragment extends Fragment implements View.OnClickListener,
 					join.setImageResource(R.drawable.akk_dian);
 		
 
-					zongshijb_layout.setBackgroundResource(R.color.bg_color);
+					dashijb_layout.setBackgroundResource(R.color.bg_color);
 					rumenjb_layout.setBackgroundResource(R.color.whilte);
-					dashijb_layout.setBackgroundResource(R.color.whilte);
+					zongshijb_layout.setBackgroundResource(R.color.whilte);
 					
 					tv_rumenjb.setVisibility(View.GONE);
 					tv_zongshijb.setVisibility(View.GONE);
