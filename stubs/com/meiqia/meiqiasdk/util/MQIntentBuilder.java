@@ -12,7 +12,7 @@ public class MQIntentBuilder {
 	private Intent intent;
 
 	public MQIntentBuilder(Context context) {
-		intent = new Intent(ACTION_CHAT).setPackage(context.getPackageName());
+		intent = new Intent(ACTION_CHAT);
 	}
 
 	public MQIntentBuilder setCustomizedId(String customizedId) {

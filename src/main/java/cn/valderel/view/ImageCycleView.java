@@ -50,7 +50,6 @@ public class ImageCycleView extends FrameLayout {
 				imageCycleViewListener.onImageClick(position, imageView);
 			}
 		});
-		removeCallbacks(cycle);
 		postDelayed(cycle, CYCLE_DELAY);
 	}
 
