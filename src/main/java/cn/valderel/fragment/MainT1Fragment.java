@@ -157,8 +157,8 @@ public class MainT1Fragment extends Fragment implements View.OnClickListener {
 					R.anim.myanim);
 			payee.startAnimation(anim);
 		} else {
-			// Only the exact texts "0" and "00" count as zero here.
-			if(showValue.equals("0")||showValue.equals("00")){
+			// Any well-formed amount worth zero, such as "000" or "0.00", is refused here.
+			if(CommUtil.isNumberCanWithDot(showValue) && Double.parseDouble(showValue) == 0){
 				Toast.makeText(mainActivity, "输入金额不能为0！", Toast.LENGTH_SHORT).show();
 				
 			Animation	anim = AnimationUtils.loadAnimation(mainActivity,

@@ -74,6 +74,9 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 	private String merName;
 	private String url;
 	
+	private LocationManager locationManager;
+	private LocationListener locationListener;
+	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -142,8 +145,8 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 	private void gps() {
 		
 		
-		LocationManager locationManager=(LocationManager) mainActivity.getSystemService(Context.LOCATION_SERVICE);
-		LocationListener locationListener=new LocationListener() {
+		locationManager=(LocationManager) mainActivity.getSystemService(Context.LOCATION_SERVICE);
+		locationListener=new LocationListener() {
 		@Override
 		public void onStatusChanged(String provider, int status, Bundle extras) {
 			}	
@@ -178,6 +181,13 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 	
 	
 	
+	
+	// gps registers a new listener each time the view is made, so the old one goes with the view.
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		locationManager.removeUpdates(locationListener);
+	}
 	
 	// Plays R.anim.myanim on the tapped entry; each case calls this just before CircularAnimUtil
 	// starts the next screen.

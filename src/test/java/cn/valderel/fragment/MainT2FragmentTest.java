@@ -156,6 +156,16 @@ public class MainT2FragmentTest {
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
+	@Test
+	public void leavingAndReturningKeepsOneLocationListener() {
+		open(null);
+		activity.findViewById(R.id.main_t1).performClick();
+		activity.findViewById(R.id.main_t2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+				.getLocationUpdateListeners().size());
+	}
+
 	// Opens the services page; with a server, the network has a cached fix near Guangzhou.
 	private void open(String serverHost) {
 		activity = Robolectric.setupActivity(MainActivity.class);
