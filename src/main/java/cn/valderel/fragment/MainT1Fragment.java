@@ -302,7 +302,7 @@ public class MainT1Fragment extends Fragment implements View.OnClickListener {
 			}
 			// A lone dot becomes "0." with the cursor after the dot at index 2; the new text is
 			// not ".", so re-entry stops.
-			if (s.toString().trim().substring(0).equals(".")) {
+			if (s.toString().trim().equals(".")) {
 				s = "0" + s;
 				editText.setText(s);
 				tempnum = s.toString();

@@ -96,9 +96,9 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 		
 		
 	
-		// Mode 0 is MODE_PRIVATE. These values are read once per view creation, so later changes
-		// to "pos" are not seen until the view is rebuilt.
-		sp = (SharedPreferences) getActivity().getSharedPreferences("pos", 0);		//存放当前数据
+		// These values are read once per view creation, so later changes to "pos" are not seen
+		// until the view is rebuilt.
+		sp = getActivity().getSharedPreferences("pos", Context.MODE_PRIVATE);		//存放当前数据
 		merId = sp.getString("merId","");
 		loginId = sp.getString("loginId","");
 		isAuthentication = sp.getString("isAuthentication","");
@@ -206,7 +206,6 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 				// Entries 1, 3 and 4 build the same login URL and differ only in extSysId. merId
 				// comes from init and is empty when "pos" has no merId. The result is also kept in
 				// the field url.
-				@SuppressWarnings("rawtypes")
 				Intent i_1 = new Intent(mainActivity, WebViewActivity.class);
 				//设置参数
 				url = Constants.server_host+Constants.server_extSysLogin_url + "?agentId="+ Constants.server_agent_id + "&merId="+ merId + "&extSysId=" + "0001";
@@ -219,7 +218,6 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 				btnAnim(btn_2);
 				
 				
-				@SuppressWarnings("rawtypes")
 				Intent i_2 = new Intent(mainActivity, WebViewActivity.class);
 				//设置参数
 				i_2.putExtra("url", "http://m.51credit.com/mp/cc.html");
@@ -230,7 +228,6 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 			case R.id.lay_3:// 理财
 				btnAnim(btn_3);
 				
-				@SuppressWarnings("rawtypes")
 				Intent i_3 = new Intent(mainActivity, WebViewActivity.class);
 				//设置参数
 				url = Constants.server_host+Constants.server_extSysLogin_url + "?agentId="+ Constants.server_agent_id + "&merId="+ merId + "&extSysId=" + "0000";
@@ -250,7 +247,6 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 				}else if("I".equals(isAuthentication)){
 					ToastUtils.showToast(mainActivity, "只有实名通过才可以使用，请去实名！");
 				}else{
-					@SuppressWarnings("rawtypes")
 					Intent i_4 = new Intent(mainActivity, WebViewActivity.class);
 					//设置参数
 					url = Constants.server_host+Constants.server_extSysLogin_url + "?agentId="+ Constants.server_agent_id + "&merId="+ merId + "&extSysId=" + "0020";
@@ -266,7 +262,6 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 			case R.id.lay_5:// 商城
 				btnAnim(btn_5);
 				
-				@SuppressWarnings("rawtypes")
 				Intent i_51 = new Intent(mainActivity, WebViewActivity.class);
 				//设置参数
 				i_51.putExtra("url", "http://www.jd.com/");
@@ -431,8 +426,8 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 			}else if ("000".equals(respCode)) {// 查询成功
 				
 				
-				// This is the same "pos" file that init reads (MODE_PRIVATE is 0). commit writes
-				// synchronously on the UI thread.
+				// This is the same "pos" file that init reads. commit writes synchronously on the
+				// UI thread.
 				SharedPreferences mySharedPreferences = mainActivity
 						.getSharedPreferences("pos",Activity.MODE_PRIVATE);
 				SharedPreferences.Editor editor = mySharedPreferences.edit();

@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -433,9 +432,9 @@ public class MainT4Fragment extends Fragment implements View.OnClickListener,
 				// therefore always set before its wechat, moments or cancel cases can run.
 				view = LayoutInflater.from(mainActivity).inflate(
 						R.layout.share, null);
-				share_wechat_layout = (RelativeLayout) view
+				share_wechat_layout = view
 						.findViewById(R.id.share_wechat_layout);
-				share_wxfriend_layout = (RelativeLayout) view
+				share_wxfriend_layout = view
 						.findViewById(R.id.share_wxfriend_layout);
 
 				txt_cancel = (TextView) view.findViewById(R.id.txt_cancel);
