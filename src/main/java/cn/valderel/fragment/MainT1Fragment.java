@@ -45,7 +45,7 @@ public class MainT1Fragment extends Fragment implements View.OnClickListener {
 	private  long exitTime = 0;
 
 	// 两秒内连按两次返回键退出程序
-	private View.OnKeyListener backlListener = new View.OnKeyListener() {
+	private View.OnKeyListener backListener = new View.OnKeyListener() {
 
 		@Override
 		public boolean onKey(View view, int keyCode, KeyEvent event) {
@@ -73,7 +73,7 @@ public class MainT1Fragment extends Fragment implements View.OnClickListener {
 		init();
 
 		// 获取焦点，接收返回键
-		t1Layout.setOnKeyListener(backlListener);
+		t1Layout.setOnKeyListener(backListener);
 		t1Layout.setFocusable(true);
 		t1Layout.setFocusableInTouchMode(true);
 		t1Layout.requestFocus();

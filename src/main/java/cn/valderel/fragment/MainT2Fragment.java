@@ -42,7 +42,7 @@ import org.json.JSONTokener;
 
 @SuppressLint({"ShowToast","HandlerLeak", "InflateParams"})
 public class MainT2Fragment extends Fragment implements View.OnClickListener{
-	private View t1Layout;
+	private View t2Layout;
 	private MainActivity mainActivity;
 	
 	private View btn_1;//充值缴费
@@ -82,12 +82,12 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 			Bundle savedInstanceState) {
 		
 		
-		t1Layout = inflater.inflate(R.layout.main_t2_layout, null);
+		t2Layout = inflater.inflate(R.layout.main_t2_layout, null);
 		// The fragment must be hosted by MainActivity, or this cast throws ClassCastException.
 		mainActivity = (MainActivity) getActivity();
 		
 		init();
-		return t1Layout;
+		return t2Layout;
 	}
 	
 
@@ -104,20 +104,20 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 		isAuthentication = sp.getString("isAuthentication","");
 		
 		
-		btn_1 =  t1Layout.findViewById(R.id.lay_1);// 充值缴费
-		btn_2 =  t1Layout.findViewById(R.id.lay_2);// 信用卡
-		btn_3 =  t1Layout.findViewById(R.id.lay_3);// 理财
-		btn_4 =  t1Layout.findViewById(R.id.lay_4);// 贷款
-		btn_5 =  t1Layout.findViewById(R.id.lay_5);// 商城
-		btn_6 =  t1Layout.findViewById(R.id.lay_6);// 积分享
-		btn_7 =  t1Layout.findViewById(R.id.lay_7);// 快递
-		btn_8 =  t1Layout.findViewById(R.id.lay_8);// 旅游
+		btn_1 =  t2Layout.findViewById(R.id.lay_1);// 充值缴费
+		btn_2 =  t2Layout.findViewById(R.id.lay_2);// 信用卡
+		btn_3 =  t2Layout.findViewById(R.id.lay_3);// 理财
+		btn_4 =  t2Layout.findViewById(R.id.lay_4);// 贷款
+		btn_5 =  t2Layout.findViewById(R.id.lay_5);// 商城
+		btn_6 =  t2Layout.findViewById(R.id.lay_6);// 积分享
+		btn_7 =  t2Layout.findViewById(R.id.lay_7);// 快递
+		btn_8 =  t2Layout.findViewById(R.id.lay_8);// 旅游
 		
-		tv_dw = (TextView) t1Layout.findViewById(R.id.tv_dw);	//定位
+		tv_dw = (TextView) t2Layout.findViewById(R.id.tv_dw);	//定位
 		
 
-		iv_kf = (ImageView) t1Layout.findViewById(R.id.imageView2);		//客服
-		iv_message = (ImageView) t1Layout.findViewById(R.id.imageView3);		//消息
+		iv_kf = (ImageView) t2Layout.findViewById(R.id.imageView2);		//客服
+		iv_message = (ImageView) t2Layout.findViewById(R.id.imageView3);		//消息
 		
 		btn_1.setOnClickListener(this);
 		btn_2.setOnClickListener(this);
@@ -262,11 +262,11 @@ public class MainT2Fragment extends Fragment implements View.OnClickListener{
 			case R.id.lay_5:// 商城
 				btnAnim(btn_5);
 				
-				Intent i_51 = new Intent(mainActivity, WebViewActivity.class);
+				Intent i_5 = new Intent(mainActivity, WebViewActivity.class);
 				//设置参数
-				i_51.putExtra("url", "http://www.jd.com/");
-				i_51.putExtra("title", "掌上商城");
-				CircularAnimUtil.startActivity(mainActivity, i_51, btn_5,
+				i_5.putExtra("url", "http://www.jd.com/");
+				i_5.putExtra("title", "掌上商城");
+				CircularAnimUtil.startActivity(mainActivity, i_5, btn_5,
 						R.color.white);
 				
 				break;

@@ -53,9 +53,9 @@ public class MainT4Fragment extends Fragment implements View.OnClickListener,
 			 share_record;
 	private View share_wechat_layout, share_wxfriend_layout, view;
 	private ImageView mainT1Image;
-	private ImageView mainT2Image;
+	private ImageView mainT3Image;
 	private TextView mainT1Text;
-	private TextView mainT2Text;
+	private TextView mainT3Text;
 	private SharedPreferences sp;
 	private ImageView join;
 	private TextView earnings;
@@ -141,21 +141,21 @@ public class MainT4Fragment extends Fragment implements View.OnClickListener,
 		// the activity's own content view is set.
 		mainT1Image = (ImageView) getActivity()
 				.findViewById(R.id.main_t1_image);
-		mainT2Image = (ImageView) getActivity()
+		mainT3Image = (ImageView) getActivity()
 				.findViewById(R.id.main_t3_image);
 		mainT1Text = (TextView) getActivity().findViewById(R.id.main_t1_text);
-		mainT2Text = (TextView) getActivity().findViewById(R.id.main_t3_text);
+		mainT3Text = (TextView) getActivity().findViewById(R.id.main_t3_text);
 
 		
 		//广告轮播图
 		
 		
-		mImageUrl = new ArrayList<Integer>();
+		mImageResources = new ArrayList<Integer>();
 		// The images and titles are handed to the cycle view as a pair, so add or remove entries
 		// in both lists together.
-		mImageUrl.add(R.drawable.fx_dianxiaoer);
-		mImageUrl.add(R.drawable.fx_dianzhanggui);
-		mImageUrl.add(R.drawable.fx_dadongjia);
+		mImageResources.add(R.drawable.fx_dianxiaoer);
+		mImageResources.add(R.drawable.fx_dianzhanggui);
+		mImageResources.add(R.drawable.fx_dadongjia);
 		
 		mImageTitle = new ArrayList<String>();
 		mImageTitle.add("广州");
@@ -163,7 +163,7 @@ public class MainT4Fragment extends Fragment implements View.OnClickListener,
 		mImageTitle.add("深圳");
 		
 		mAdView = (ImageCycleView) t3Layout.findViewById(R.id.ad_view); 
-		mAdView.setImageResources(mImageUrl, mImageTitle, mAdCycleViewListener,stype);
+		mAdView.setImageResources(mImageResources, mImageTitle, mAdCycleViewListener,stype);
 		
 		 // The invite link carries the member's loginId as the mobile parameter. It is built once
 		 // per view. The WeChat shares use it as their URL, and shareStr1 appends it for the text
@@ -529,7 +529,7 @@ public class MainT4Fragment extends Fragment implements View.OnClickListener,
 	
 
 	/* 实现页面滑动 */
-	private ArrayList<Integer> mImageUrl = null;
+	private ArrayList<Integer> mImageResources = null;
 
 	private ArrayList<String> mImageTitle = null;
 
@@ -605,15 +605,15 @@ public class MainT4Fragment extends Fragment implements View.OnClickListener,
     // The share callbacks only post a code to handler instead of touching views directly. That way
     // the toast is always shown from handler's thread.
     @Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 		handler.sendEmptyMessage(0);
 	}
 	@Override
-	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 		handler.sendEmptyMessage(1);
 	}
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable t) {
 		// Every error shows the same not-installed message, whatever the Throwable says.
 		handler.sendEmptyMessage(2);
 		

@@ -38,9 +38,10 @@ public class ImageCycleView extends FrameLayout {
 				Gravity.BOTTOM));
 	}
 
-	public void setImageResources(ArrayList<Integer> imageUrlList, ArrayList<String> imageTitleList,
-			final ImageCycleViewListener imageCycleViewListener, int stype) {
-		imageResources = imageUrlList;
+	public void setImageResources(ArrayList<Integer> imageResourceList,
+			ArrayList<String> imageTitleList, final ImageCycleViewListener imageCycleViewListener,
+			int stype) {
+		imageResources = imageResourceList;
 		imageTitles = imageTitleList;
 		position = 0;
 		showImage();
